@@ -1,0 +1,39 @@
+package valrarix.snowfall;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+
+/**
+ * The settings screen that the wallpaper names.
+ */
+public class WallpaperSettings extends PreferenceActivity {
+
+   final Context context = this;
+   
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      showPreferences();
+   }
+   
+   /** The rows, made again from the stored values. */
+   private void showPreferences() {
+      setPreferenceScreen(null);
+      addPreferencesFromResource(R.xml.settings);
+      join("pref_resetcolors", new ResetColorsListener(this));
+      join("pref_reset", new ResetPreferenceListener(this));
+   }
+   
+   private void join(String key, final Preference.OnPreferenceClickListener listener) {
+      findPreference(key).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+         @Override
+         public boolean onPreferenceClick(Preference preference) {
+            boolean handled = listener.onPreferenceClick(preference);
+            showPreferences();
+            return handled;
+         }
+      });
+   }
+}
