@@ -1,9 +1,6 @@
 package valrarix._engine30;
 
-/**
- * Plays the frames first to last over the given seconds. The draw blends each frame into the
- * next; a looping animation blends its last frame back into its first.
- */
+/** Frames first to last over the seconds given; a loop blends its last frame into its first. */
 public class Animation {
 
 	private final int first, last;
@@ -23,9 +20,6 @@ public class Animation {
 		playing = true;
 	}
 
-	/**
-	 * Back to the first frame, playing again.
-	 */
 	public void reset() {
 		time = 0.0f;
 		playing = true;
@@ -37,7 +31,6 @@ public class Animation {
 		if (time < duration) return;
 		if (loop) time %= duration;
 		else {
-			// A non-looping animation stops on its last frame.
 			time = duration;
 			playing = false;
 		}

@@ -6,9 +6,7 @@ public class RandomUtil {
 
 	private static final Random random = new Random();
 
-	/**
-	 * A value from a to b; a may be above b.
-	 */
+	/** From a to b; a may be above b. */
 	public static float range(float a, float b) {
 		return a + random.nextFloat() * (b - a);
 	}

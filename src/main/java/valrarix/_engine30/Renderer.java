@@ -12,7 +12,6 @@ import android.os.SystemClock;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -22,58 +21,45 @@ import java.util.Scanner;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Updates and draws its scene on the GL thread, through a camera at (0, -10, 0) looking along y
- * with z up. Shaders, textures and meshes are loaded from the assets by name and kept.
- */
+/** Draws its scene from (0, -10, 0) along y, z up. */
 public class Renderer implements GLSurfaceView.Renderer {
 
-	/** Things loaded once by name, until the GL context is made again. */
 	public abstract class Cache<T> {
 		final HashMap<String, T> loaded = new HashMap<String, T>();
 
 		public T get(String name) {
-			T t = loaded.get(name);
-			if (t == null) {
-				try {
-					t = load(name);
-				} catch (IOException e) {
-					throw new RuntimeException(name, e);
-				}
-				loaded.put(name, t);
+			try {
+				if (!loaded.containsKey(name)) loaded.put(name, load(name));
+			} catch (IOException e) {
+				throw new RuntimeException(e);
 			}
-			return t;
+			return loaded.get(name);
 		}
 
 		abstract T load(String name) throws IOException;
 	}
 
-	/** GLSL from shaders/: vertex.glsl, and fragment.glsl followed by the program's own name.glsl. */
+	/** shaders/vertex.glsl, with shaders/fragment.glsl followed by shaders/name.glsl. */
 	public class ShaderManager extends Cache<ShaderProgram> {
-		@Override
 		ShaderProgram load(String name) throws IOException {
 			return new ShaderProgram(read("vertex"), read("fragment") + read(name));
 		}
 
 		private String read(String name) throws IOException {
-			Scanner s = new Scanner(assets.open("shaders/" + name + ".glsl")).useDelimiter("\\A");
-			return s.next();
+			return new Scanner(assets.open("shaders/" + name + ".glsl")).useDelimiter("\\A").next();
 		}
 	}
 
-	/** Textures from textures/name.png. Each bind during one draw takes the next texture unit. */
+	/** textures/name.png. Each bind during one draw takes the next texture unit. */
 	public class TextureManager extends Cache<Integer> {
 		int unit;
 
-		@Override
 		Integer load(String name) throws IOException {
 			int[] id = new int[1];
 			GLES20.glGenTextures(1, id, 0);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, id[0]);
 			GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-			InputStream in = assets.open("textures/" + name + ".png");
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
+			Bitmap bitmap = BitmapFactory.decodeStream(assets.open("textures/" + name + ".png"));
 			GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
 			bitmap.recycle();
 			return id[0];
@@ -86,18 +72,10 @@ public class Renderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	/**
-	 * meshes/name.mesh: frame count and vertex count (ints), then for each frame and vertex the
-	 * position x, y, z and uv (floats), big-endian. Three vertices make a triangle.
-	 */
+	/** meshes/name.mesh: frame and vertex counts, then x, y, z, u, v for each; big-endian. */
 	public class MeshManager extends Cache<Mesh> {
-		@Override
 		Mesh load(String name) throws IOException {
-			DataInputStream in = new DataInputStream(assets.open("meshes/" + name + ".mesh"));
-			Mesh mesh = new Mesh(in.readInt(), in.readInt());
-			for (int i = mesh.data.capacity(); i > 0; i--) mesh.data.put(in.readFloat());
-			in.close();
-			return mesh;
+			return new Mesh(new DataInputStream(assets.open("meshes/" + name + ".mesh")));
 		}
 	}
 
@@ -105,21 +83,22 @@ public class Renderer implements GLSurfaceView.Renderer {
 		final int frames, vertices;
 		final FloatBuffer data;
 
-		Mesh(int frames, int vertices) {
-			this.frames = frames;
-			this.vertices = vertices;
+		Mesh(DataInputStream in) throws IOException {
+			frames = in.readInt();
+			vertices = in.readInt();
 			data = ByteBuffer.allocateDirect(frames * vertices * 20).order(ByteOrder.nativeOrder()).asFloatBuffer();
+			while (data.hasRemaining()) data.put(in.readFloat());
+			in.close();
 		}
 	}
 
 	public final SceneObjectManager scene;
 	public final float[] camera = new float[16];
-	public ShaderManager shaderManager = new ShaderManager();
-	public TextureManager textureManager = new TextureManager();
-	public MeshManager meshManager = new MeshManager();
+	public final ShaderManager shaderManager = new ShaderManager();
+	public final TextureManager textureManager = new TextureManager();
+	public final MeshManager meshManager = new MeshManager();
 	private final AssetManager assets;
 	private final float[] model = new float[16];
-	private final float[] transform = new float[16];
 	private ShaderProgram program;
 	private long lastTime;
 
@@ -130,7 +109,7 @@ public class Renderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		// A new context holds none of the programs, textures and meshes loaded before.
+		// A new context has none of the things loaded before.
 		shaderManager.loaded.clear();
 		textureManager.loaded.clear();
 		meshManager.loaded.clear();
@@ -142,16 +121,16 @@ public class Renderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceChanged(GL10 unused, int width, int height) {
 		GLES20.glViewport(0, 0, width, height);
-		float[] projection = new float[16], view = new float[16];
+		float[] projection = new float[16];
 		Matrix.perspectiveM(projection, 0, 60.0f, (float) width / height, 1.0f, 200.0f);
-		Matrix.setLookAtM(view, 0, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);
-		Matrix.multiplyMM(camera, 0, projection, 0, view, 0);
+		Matrix.setLookAtM(model, 0, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);
+		Matrix.multiplyMM(camera, 0, projection, 0, model, 0);
 	}
 
 	@Override
 	public void onDrawFrame(GL10 unused) {
 		long now = SystemClock.uptimeMillis();
-		// At most a tenth of a second passes in one frame, also after the view was paused.
+		// At most 0.1 s, also after a pause.
 		float timeElapsed = Math.min((now - lastTime) / 1000.0f, 0.1f);
 		lastTime = now;
 		scene.update(timeElapsed);
@@ -164,11 +143,8 @@ public class Renderer implements GLSurfaceView.Renderer {
 		GLES20.glUseProgram(prog.id);
 	}
 
-	/**
-	 * Sets the current program's transform (slot 0): the camera times the object's place,
-	 * rotation and scale.
-	 */
 	public void setTransform(Vector3 position, Rotation rotation, Vector3 scale) {
+		float[] transform = new float[16];
 		Matrix.setIdentityM(model, 0);
 		Matrix.translateM(model, 0, position.x, position.y, position.z);
 		Matrix.rotateM(model, 0, rotation.angle, rotation.x, rotation.y, rotation.z);
@@ -177,15 +153,12 @@ public class Renderer implements GLSurfaceView.Renderer {
 		program.setUniform(0, transform);
 	}
 
-	/**
-	 * Draws the mesh with the current program, blending frame into nextFrame (slot 1). Frames
-	 * past the mesh's frame count wrap. The next draw binds its textures from unit 0 again.
-	 */
+	/** Frames past the mesh's frame count wrap; the next draw binds from texture unit 0 again. */
 	public void drawMesh(Mesh mesh, int frame, int nextFrame, float blend) {
 		program.setUniform(1, blend);
 		attribute(0, mesh, frame % mesh.frames, 3, 0);
 		attribute(1, mesh, nextFrame % mesh.frames, 3, 0);
-		attribute(2, mesh, frame % mesh.frames, 2, 3);
+		attribute(2, mesh, 0, 2, 3);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, mesh.vertices);
 		textureManager.unit = 0;
 	}

@@ -1,8 +1,5 @@
 package valrarix._engine30;
 
-/**
- * A rotation by angle degrees around the axis (x, y, z).
- */
 public class Rotation {
 
 	public float x, y, z = 1.0f, angle;

@@ -1,8 +1,6 @@
 package valrarix._engine30;
 
-/**
- * The full-screen overlay, drawn after all other objects.
- */
+/** The full-screen overlay, drawn after all other objects. */
 public class SceneEffect extends SceneObject {
 
 	public SceneEffect() {

@@ -1,8 +1,5 @@
 package valrarix._engine30;
 
-/**
- * An object of the scene: its mesh, texture and shader by name, its place and movement.
- */
 public class SceneObject {
 
 	public String meshName, textureName, shaderName, groupName;
@@ -13,7 +10,6 @@ public class SceneObject {
 	public Rotation rotation = new Rotation();
 	public Vector3 scale = new Vector3(1.0f, 1.0f, 1.0f);
 	public Vector3 velocity = new Vector3();
-	/** Seconds since the object was created. */
 	public float age;
 	boolean destroyed;
 
@@ -36,9 +32,6 @@ public class SceneObject {
 		else renderer.drawMesh(mesh, animation.getFrame(), animation.getNextFrame(), animation.getBlend());
 	}
 
-	/**
-	 * The manager drops the object after its update.
-	 */
 	public void destroy() {
 		destroyed = true;
 	}

@@ -1,11 +1,7 @@
 package valrarix._engine30;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
-/**
- * Updates and draws its objects in the order they were added.
- */
 public class SceneObjectManager {
 
 	public final ArrayList<SceneObject> objects = new ArrayList<SceneObject>();
@@ -20,9 +16,7 @@ public class SceneObjectManager {
 
 	public void update(float timeElapsed) {
 		for (int i = 0; i < objects.size(); i++) objects.get(i).update(timeElapsed);
-		for (Iterator<SceneObject> it = objects.iterator(); it.hasNext();) {
-			if (it.next().destroyed) it.remove();
-		}
+		objects.removeIf(o -> o.destroyed);
 	}
 
 	public void render(Renderer renderer) {

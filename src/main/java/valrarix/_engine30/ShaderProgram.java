@@ -2,10 +2,7 @@ package valrarix._engine30;
 
 import android.opengl.GLES20;
 
-/**
- * A linked vertex and fragment shader. A uniform slot n is the uniform named "un" in the GLSL.
- * The mesh attributes are a0 (position), a1 (position in the next frame) and a2 (uv).
- */
+/** Uniform slot n is the uniform un; the attributes are a0, a1 (the next frame's a0) and a2 (uv). */
 public class ShaderProgram {
 
 	final int id;
@@ -29,16 +26,11 @@ public class ShaderProgram {
 		return GLES20.glGetUniformLocation(id, "u" + slot);
 	}
 
-	/**
-	 * Sets an int or sampler uniform; for a sampler the value is the texture unit.
-	 */
+	/** For a sampler, the value is the texture unit. */
 	public void setUniform(int slot, int value) {
 		GLES20.glUniform1i(location(slot), value);
 	}
 
-	/**
-	 * Sets a float, vec3, vec4 or mat4 uniform, by the number of values.
-	 */
 	public void setUniform(int slot, float... values) {
 		int loc = location(slot);
 		switch (values.length) {

@@ -21,9 +21,6 @@ public class Vector3 {
 		set(s, s, s);
 	}
 
-	/**
-	 * The direction of (dx, dy) in degrees, counterclockwise from the positive x axis.
-	 */
 	public static float angle(float dx, float dy) {
 		return (float) Math.toDegrees(Math.atan2(dy, dx));
 	}

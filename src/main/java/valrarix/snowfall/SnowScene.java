@@ -9,10 +9,7 @@ import valrarix._engine30.RandomUtil;
 import valrarix._engine30.SceneObject;
 import valrarix._engine30.SceneObjectManager;
 
-/**
- * The snowy night: the objects of SceneBuilder, Santa now and then and shooting streaks more
- * often. The settings that the objects read are kept here, as the preferences hold them.
- */
+/** SceneBuilder's objects, Santa and streaks now and then, and the settings that the objects read. */
 public class SnowScene extends SceneObjectManager implements SharedPreferences.OnSharedPreferenceChangeListener {
 
    static boolean useAurora = true;
@@ -56,16 +53,13 @@ public class SnowScene extends SceneObjectManager implements SharedPreferences.O
             Color.alpha(c) / 255.0f};
    }
    
-   /**
-    * The trees sway again from the start, on the next update.
-    */
+   /** On the next update. */
    void replaySway() {
       replaySway = true;
    }
    
    @Override
    public void update(float timeElapsed) {
-      // Changes from the settings are applied here, on the thread that draws the scene.
       if (builtLooping != continueAnimate) {
          builtLooping = continueAnimate;
          SceneBuilder.buildScene(this);
@@ -80,24 +74,19 @@ public class SnowScene extends SceneObjectManager implements SharedPreferences.O
          santaTime = RandomUtil.range(15.0f, 30.0f);
          Santa s = new Santa();
          s.animation.start();
-         // From one side toward the other.
          float side = RandomUtil.nextBoolean() ? 1.0f : -1.0f;
          s.position.set(-34.0f * side, 50.0f, RandomUtil.range(8.0f, 18.0f));
          s.velocity.set(RandomUtil.range(6.0f, 10.0f) * side, 0.0f, 0.0f);
-         spawn(s);
+         // New objects go before the scene effect, which stays last.
+         objects.add(objects.size() - 1, s);
       }
       streakTime -= timeElapsed;
       if (streakTime < 0.0f) {
          streakTime = RandomUtil.range(2.0f, 6.0f);
          Streak s = new Streak();
          s.position.set(RandomUtil.range(-30.0f, 30.0f), 40.0f, 25.0f);
-         spawn(s);
+         objects.add(objects.size() - 1, s);
       }
       super.update(timeElapsed);
-   }
-   
-   /** New objects go before the scene effect, which stays last. */
-   private void spawn(SceneObject o) {
-      objects.add(objects.size() - 1, o);
    }
 }

@@ -6,9 +6,6 @@ import android.view.SurfaceHolder;
 
 import valrarix._engine30.Renderer;
 
-/**
- * The live wallpaper: each engine draws a SnowScene with a GLSurfaceView on its own surface.
- */
 public class SnowWallpaper extends WallpaperService {
 
    @Override
@@ -22,7 +19,6 @@ public class SnowWallpaper extends WallpaperService {
       Renderer renderer;
       WallpaperView view;
       
-      /** A GLSurfaceView that draws on the engine's surface. */
       class WallpaperView extends GLSurfaceView {
          
          WallpaperView() {

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
-/**
- * The settings screen that the wallpaper names.
- */
 public class WallpaperSettings extends PreferenceActivity {
 
    final Context context = this;
@@ -18,7 +15,6 @@ public class WallpaperSettings extends PreferenceActivity {
       showPreferences();
    }
    
-   /** The rows, made again from the stored values. */
    private void showPreferences() {
       setPreferenceScreen(null);
       addPreferencesFromResource(R.xml.settings);
@@ -27,13 +23,10 @@ public class WallpaperSettings extends PreferenceActivity {
    }
    
    private void join(String key, final Preference.OnPreferenceClickListener listener) {
-      findPreference(key).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-         @Override
-         public boolean onPreferenceClick(Preference preference) {
-            boolean handled = listener.onPreferenceClick(preference);
-            showPreferences();
-            return handled;
-         }
+      findPreference(key).setOnPreferenceClickListener(preference -> {
+         boolean handled = listener.onPreferenceClick(preference);
+         showPreferences();
+         return handled;
       });
    }
 }
