@@ -26,7 +26,6 @@ public class ShaderProgram {
 		return GLES20.glGetUniformLocation(id, "u" + slot);
 	}
 
-	/** For a sampler, the value is the texture unit. */
 	public void setUniform(int slot, int value) {
 		GLES20.glUniform1i(location(slot), value);
 	}

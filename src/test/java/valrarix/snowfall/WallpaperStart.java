@@ -23,21 +23,20 @@ import valrarix._engine30.SceneObject;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperStart {
 
-   /** As Android starts it, then the GL thread's first calls. */
    static SnowWallpaper.SnowEngine start() {
-      SnowWallpaper.SnowEngine e = (SnowWallpaper.SnowEngine) Robolectric.setupService(SnowWallpaper.class)
+      SnowWallpaper.SnowEngine engine = (SnowWallpaper.SnowEngine) Robolectric.setupService(SnowWallpaper.class)
             .onCreateEngine();
-      e.onCreate(e.getSurfaceHolder());
-      e.onVisibilityChanged(true);
-      e.renderer.onSurfaceCreated(null, null);
-      e.renderer.onSurfaceChanged(null, 1080, 1920);
+      engine.onCreate(engine.getSurfaceHolder());
+      engine.onVisibilityChanged(true);
+      engine.renderer.onSurfaceCreated(null, null);
+      engine.renderer.onSurfaceChanged(null, 1080, 1920);
       return e;
    }
    
-   static void play(SnowWallpaper.SnowEngine e, int frames) {
+   static void play(SnowWallpaper.SnowEngine engine, int frames) {
       for (int i = 0; i < frames; i++) {
          SystemClock.sleep(100);
-         e.renderer.onDrawFrame(null);
+         engine.renderer.onDrawFrame(null);
       }
    }
    
@@ -52,11 +51,11 @@ public class WallpaperStart {
    
    @Test
    public void run() throws Exception {
-      SnowWallpaper.SnowEngine e = start();
+      SnowWallpaper.SnowEngine engine = start();
       for (int second = 5; second <= 60; second += 5) {
-         play(e, 50);
+         play(engine, 50);
          TreeMap<String, Integer> count = new TreeMap<String, Integer>();
-         for (SceneObject o : e.scene.objects) count.merge(o.getClass().getSimpleName(), 1, Integer::sum);
+         for (SceneObject o : engine.scene.objects) count.merge(o.getClass().getSimpleName(), 1, Integer::sum);
          System.out.println(second + " s: " + count);
       }
       WallpaperSettings settings = openSettings();

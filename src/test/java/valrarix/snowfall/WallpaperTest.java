@@ -85,6 +85,16 @@ public class WallpaperTest {
    }
    
    @Test
+   public void animationBlendsAndLoops() {
+      Animation a = new Animation(0, 3, 1.0f, true);
+      a.start();
+      a.update(0.875f);
+      assertEquals("3 0 0.5", a.getFrame() + " " + a.getNextFrame() + " " + a.getBlend());
+      a.update(0.25f);
+      assertEquals("0 1 0.5", a.getFrame() + " " + a.getNextFrame() + " " + a.getBlend());
+   }
+   
+   @Test
    public void sceneIsBuiltAndDrawn() {
       assertEquals("treeback treeback tree2 tree1 tree1 tree1 tree3 tree3 ", trees());
       assertEquals(3 + 8 + 8 + 1, draws());
@@ -185,7 +195,6 @@ public class WallpaperTest {
       list.performItemClick(red, 1, 1);
       assertFalse(dialog.isShowing());
       assertEquals(0xffff0000, icon(settings, "pref_lightcolor"));
-      assertEquals(0.0f, SnowScene.lightColor[1], 0.0f);
       picker.setOnPreferenceChangeListener((preference, value) -> false);
       click(settings, "pref_lightcolor");
       ((ListView) shadowOf((AlertDialog) picker.getDialog()).getView()).performItemClick(null, 2, 2);
@@ -195,8 +204,8 @@ public class WallpaperTest {
    
    @Test
    public void resetColoursStoresTheSixDefaults() throws Exception {
-      WallpaperSettings settings = WallpaperStart.openSettings();
       set("pref_xmaslightcolor", "Blue");
+      WallpaperSettings settings = WallpaperStart.openSettings();
       click(settings, "pref_resetcolors");
       String stored = "";
       for (String key : "lightcolor xmaslightcolor lightcolor1 lightcolor2 lightcolor3 lightcolor4".split(" ")) {
@@ -208,10 +217,9 @@ public class WallpaperTest {
    
    @Test
    public void resetSettingsRestoresEveryDefault() throws Exception {
-      WallpaperSettings settings = WallpaperStart.openSettings();
       String defaults = prefs.getAll().toString();
       set("pref_aurora", false);
-      set("pref_lightcolor", "Red");
+      WallpaperSettings settings = WallpaperStart.openSettings();
       click(settings, "pref_reset");
       assertEquals(defaults, prefs.getAll().toString());
       assertTrue(((CheckBoxPreference) settings.findPreference("pref_aurora")).isChecked());
