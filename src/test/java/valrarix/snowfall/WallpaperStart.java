@@ -30,7 +30,7 @@ public class WallpaperStart {
       engine.onVisibilityChanged(true);
       engine.renderer.onSurfaceCreated(null, null);
       engine.renderer.onSurfaceChanged(null, 1080, 1920);
-      return e;
+      return engine;
    }
    
    static void play(SnowWallpaper.SnowEngine engine, int frames) {
