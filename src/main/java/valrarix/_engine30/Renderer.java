@@ -98,7 +98,7 @@ public class Renderer implements GLSurfaceView.Renderer {
 	public final TextureManager textureManager = new TextureManager();
 	public final MeshManager meshManager = new MeshManager();
 	private final AssetManager assets;
-	private final float[] model = new float[16];
+	private final float[] model = new float[16], transform = new float[16];
 	private ShaderProgram program;
 	private long lastTime;
 
@@ -144,7 +144,6 @@ public class Renderer implements GLSurfaceView.Renderer {
 	}
 
 	public void setTransform(Vector3 position, Rotation rotation, Vector3 scale) {
-		float[] transform = new float[16];
 		Matrix.setIdentityM(model, 0);
 		Matrix.translateM(model, 0, position.x, position.y, position.z);
 		Matrix.rotateM(model, 0, rotation.angle, rotation.x, rotation.y, rotation.z);

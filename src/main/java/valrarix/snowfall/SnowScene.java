@@ -49,8 +49,7 @@ public class SnowScene extends SceneObjectManager implements SharedPreferences.O
    
    private static float[] color(String name) {
       int c = Color.parseColor(name);
-      return new float[] {Color.red(c) / 255.0f, Color.green(c) / 255.0f, Color.blue(c) / 255.0f,
-            Color.alpha(c) / 255.0f};
+      return new float[] {Color.red(c) / 255.0f, Color.green(c) / 255.0f, Color.blue(c) / 255.0f, 1.0f};
    }
    
    /** On the next update. */

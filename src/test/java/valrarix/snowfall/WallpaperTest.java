@@ -78,12 +78,6 @@ public class WallpaperTest {
       return "texture " + engine.renderer.textureManager.get(name);
    }
    
-   private String trees() {
-      String names = "";
-      for (SceneObject o : engine.scene.objects) names += o instanceof Tree ? o.meshName + " " : "";
-      return names;
-   }
-   
    @Test
    public void animationBlendsAndLoops() {
       Animation a = new Animation(0, 3, 1.0f, true);
@@ -96,7 +90,6 @@ public class WallpaperTest {
    
    @Test
    public void sceneIsBuiltAndDrawn() {
-      assertEquals("treeback treeback tree2 tree1 tree1 tree1 tree3 tree3 ", trees());
       assertEquals(3 + 8 + 8 + 1, draws());
    }
    
@@ -130,7 +123,9 @@ public class WallpaperTest {
    public void treesSwayOnceAndAgainWhenVisibleUnlessLooping() {
       set("pref_continueanimate", false);
       frames(50);
-      assertEquals("treeback treeback tree2 tree1 tree1 tree1 tree3 tree3 ", trees());
+      String trees = "";
+      for (SceneObject o : engine.scene.objects) trees += o instanceof Tree ? o.meshName + " " : "";
+      assertEquals("treeback treeback tree2 tree1 tree1 tree1 tree3 tree3 ", trees);
       Animation sway = engine.scene.objects.get(3).animation;
       assertEquals(49, sway.getFrame());
       engine.onVisibilityChanged(false);
@@ -154,8 +149,10 @@ public class WallpaperTest {
       }
       gone.removeAll(engine.scene.objects);
       String names = "";
-      for (SceneObject o : gone) names += o.getClass().getSimpleName();
-      assertTrue(names.contains("Santa") && names.contains("Streak"));
+      for (SceneObject o : gone) {
+         names += o.getClass().getSimpleName() + (Math.abs(o.position.x) > 35.0f || o.position.z < -50.0f);
+      }
+      assertTrue(names.contains("Santatrue") && names.contains("Streaktrue") && !names.contains("false"));
       assertEquals("effect", engine.scene.objects.get(engine.scene.objects.size() - 1).meshName);
    }
    
