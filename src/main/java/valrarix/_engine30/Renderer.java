@@ -121,10 +121,10 @@ public class Renderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceChanged(GL10 unused, int width, int height) {
 		GLES20.glViewport(0, 0, width, height);
-		float[] projection = new float[16];
+		float[] projection = new float[16], view = new float[16];
 		Matrix.perspectiveM(projection, 0, 60.0f, (float) width / height, 1.0f, 200.0f);
-		Matrix.setLookAtM(model, 0, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);
-		Matrix.multiplyMM(camera, 0, projection, 0, model, 0);
+		Matrix.setLookAtM(view, 0, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);
+		Matrix.multiplyMM(camera, 0, projection, 0, view, 0);
 	}
 
 	@Override
