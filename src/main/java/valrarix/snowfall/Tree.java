@@ -9,19 +9,19 @@ import valrarix._engine30.ShaderProgram;
 
 public class Tree extends SceneObject {
 
-   private String lightTexture;
+   private String lightMesh;
    
    /**
     * The argument picks the mesh, and all trees share one texture. The light mesh name adds "_l",
     * so "tree1" gives "tree1_l".
     */
-   public Tree(String texture) {
+   public Tree(String mesh) {
       this.textureName = "alltrees";
-      this.meshName = texture;
+      this.meshName = mesh;
       this.shaderName = "animblendtint";
       this.radius = 14.0f;
       
-      this.lightTexture = meshName + "_l";
+      this.lightMesh = meshName + "_l";
       this.groupName = "tree";
       // Looping is read from SnowScene.continueAnimate once, when the tree is built.
       this.animation = new Animation(0, 49, RandomUtil.range(3.0f, 4.0f), 
@@ -34,8 +34,7 @@ public class Tree extends SceneObject {
       // The lights are drawn additively over the tree.
       GL20.gl.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE);
       
-      ShaderProgram prog;
-      prog = renderer.shaderManager.get(this.shaderName);
+      ShaderProgram prog = renderer.shaderManager.get(this.shaderName);
       renderer.useProgram(prog);
       
       if (SnowScene.coloredXmasLights) renderer.textureManager.bind("lgt_color");
@@ -46,7 +45,7 @@ public class Tree extends SceneObject {
       else prog.setUniform(42, 1.0f, 1.0f, 1.0f, 1.0f);
       
       // The lights use the tree's current frame and blend, so they move with the branches.
-      renderer.drawMesh(renderer.meshManager.get(this.lightTexture), animation.getFrame(), 
+      renderer.drawMesh(renderer.meshManager.get(this.lightMesh), animation.getFrame(), 
             animation.getNextFrame(), animation.getBlend());
    }
    
