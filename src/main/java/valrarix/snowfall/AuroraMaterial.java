@@ -9,8 +9,8 @@ class AuroraMaterial extends Material {
    
    final Aurora aurora;
    
-   AuroraMaterial(Aurora a, SceneObject ps) {
-      super(ps);
+   AuroraMaterial(Aurora a, SceneObject object) {
+      super(object);
       this.aurora = a;
    }
    

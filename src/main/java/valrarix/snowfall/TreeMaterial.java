@@ -9,8 +9,8 @@ class TreeMaterial extends Material {
 
    final Tree tree;
    
-   TreeMaterial(Tree t, SceneObject ps) {
-      super(ps);
+   TreeMaterial(Tree t, SceneObject object) {
+      super(object);
       this.tree = t;
    }
 
