@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.os.Build;
 import android.preference.ListPreference;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -54,13 +56,13 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 			ViewGroup vg = (ViewGroup)convertView;
 			if (convertView == null) {
 				LayoutInflater li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				if (android.os.Build.VERSION.SDK_INT <= 10) vg = (ViewGroup)li.inflate(legacyItemLayout, null);
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) vg = (ViewGroup)li.inflate(legacyItemLayout, null);
 				else vg = (ViewGroup)li.inflate(itemLayout, null);
-				TextView tv = (TextView)vg.findViewById(
+				TextView tv = vg.findViewById(
 						getContext().getResources().getIdentifier("listpreferencewithicon_listitem_text", "id", getContext().getPackageName()));
 				itemTextColors = tv.getTextColors();
 			}
-			TextView tv = (TextView)vg.findViewById(
+			TextView tv = vg.findViewById(
 					getContext().getResources().getIdentifier("listpreferencewithicon_listitem_text", "id", getContext().getPackageName()));
 			String v = (String)getItem(position);
 			String s = (String)getEntryLabel(position);
@@ -70,19 +72,19 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 			if (TextUtils.equals(v, getValue())) {
 				// setBackground exists only from API 16, so older versions use
 				// setBackgroundDrawable.
-				if (android.os.Build.VERSION.SDK_INT <= 15) vg.setBackgroundDrawable(getContext().getResources().getDrawable(highlightDrawable));
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) vg.setBackgroundDrawable(getContext().getResources().getDrawable(highlightDrawable));
 				else vg.setBackground(getContext().getResources().getDrawable(highlightDrawable));
 				tv.setTextColor(highlightTextColor);
 			}
 			else {
-				if (android.os.Build.VERSION.SDK_INT <= 15) vg.setBackgroundDrawable(null);
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) vg.setBackgroundDrawable(null);
 				else vg.setBackground(null);
 				tv.setTextColor(itemTextColors);
 			}
 			
 			tv.setText(s);
 			
-			ImageView icon = (ImageView)vg.findViewById(
+			ImageView icon = vg.findViewById(
 				getContext().getResources().getIdentifier("listpreferencewithicon_listitem_icon", "id", getContext().getPackageName()));
 			loadIcon(v, icon);
 			
@@ -96,7 +98,7 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 	private int itemLayout = R.layout.listpreferencewithicon_listitem;
 	private int legacyItemLayout = R.layout.listpreferencewithicon_listitem_23;
 	private int highlightDrawable = R.drawable.listpreferencewithicon_listitem_highlight;
-	private int highlightTextColor = 0xFF000000;
+	private int highlightTextColor = Color.BLACK;
 	private ColorStateList itemTextColors;
 
 	public ListPreferenceWithIcon(Context context) {
@@ -116,7 +118,7 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 			itemLayout = a.getResourceId(R.styleable.ListPreferenceWithIcon_listitemlayout, R.layout.listpreferencewithicon_listitem);
 			legacyItemLayout = a.getResourceId(R.styleable.ListPreferenceWithIcon_listitemlayout23, R.layout.listpreferencewithicon_listitem_23);
 			highlightDrawable = a.getResourceId(R.styleable.ListPreferenceWithIcon_listitemhighlightdrawable, R.drawable.listpreferencewithicon_listitem_highlight);
-			highlightTextColor = a.getColor(R.styleable.ListPreferenceWithIcon_listitemhighlighttextcolor, 0xFF000000);
+			highlightTextColor = a.getColor(R.styleable.ListPreferenceWithIcon_listitemhighlighttextcolor, Color.BLACK);
 			a.recycle();
 		}
 		else {
@@ -132,8 +134,8 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 		
 		// The drawable name is built from prefix and value, e.g. prefix "theme" and value "Dark"
 		// give "theme_dark". Locale.ENGLISH keeps lowercasing the same on every device locale.
-		String icon_resource_key = iconPrefix + "_" + value.toLowerCase(Locale.ENGLISH);
-		icon.setImageResource(getContext().getResources().getIdentifier(icon_resource_key, "drawable", getContext().getPackageName()));	
+		String iconResourceKey = iconPrefix + "_" + value.toLowerCase(Locale.ENGLISH);
+		icon.setImageResource(getContext().getResources().getIdentifier(iconResourceKey, "drawable", getContext().getPackageName()));	
 	}
 	
 	protected ListView createListView() {
@@ -143,15 +145,14 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 	}
 	
 	protected IconListAdapter createAdapter() {
-		IconListAdapter adapter = new IconListAdapter();
-		return adapter;
+		return new IconListAdapter();
 	}
 
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);
 		
-		ImageView icon = (ImageView)view.findViewById(
+		ImageView icon = view.findViewById(
 				getContext().getResources().getIdentifier("listpreference_icon", "id", getContext().getPackageName()));
 		loadIcon(getValue(), icon);
 	}
@@ -159,7 +160,7 @@ public class ListPreferenceWithIcon extends ListPreference implements AdapterVie
 	@Override
 	protected View onCreateView(ViewGroup parent) {
 		// The widget layout must be set before super builds the view.
-		if (android.os.Build.VERSION.SDK_INT <= 10) setWidgetLayoutResource(legacyWidgetLayout);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) setWidgetLayoutResource(legacyWidgetLayout);
 		else setWidgetLayoutResource(widgetLayout);
 		return super.onCreateView(parent);
 	}
